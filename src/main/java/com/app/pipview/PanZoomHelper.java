@@ -1,0 +1,8 @@
+package com.app.pipview;
+
+/**
+ * An empty package-private class with no members.
+ */
+class PanZoomHelper {
+
+}

@@ -1,0 +1,36 @@
+package com.valrivex;
+
+import android.content.DialogInterface;
+
+import com.app.a.ImageLoaderHelper;
+
+class ChangePhotoDialogListener implements DialogInterface.OnClickListener {
+
+    final ChangePhotoClickListener parent;
+
+    ChangePhotoDialogListener(ChangePhotoClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Without a network connection, a selection does nothing.
+        if (ImageLoaderHelper.isNetworkAvailable(parent.activity.getApplicationContext())) {
+            parent.activity.panY++;
+            // On every fourth selection, panY goes back to 0 and setupAds runs.
+            if (parent.activity.panY == 4) {
+                parent.activity.panY = 0;
+                parent.activity.showProgress();
+                parent.activity.hideProgress();
+                parent.activity.setupAds();
+            }
+            // The branch is chosen by option text, so renaming that entry in replaceOptions
+            // changes which picker opens.
+            if (PipPhotoActivity.replaceOptions[which].equals("Replace Background Image")) {
+                parent.activity.pickForegroundImage();
+            } else {
+                parent.activity.pickBackgroundImage();
+            }
+        }
+    }
+}

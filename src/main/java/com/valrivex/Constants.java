@@ -1,0 +1,7 @@
+package com.valrivex;
+
+/**
+ * Empty final class; the shown code reads shared values from AppConstants.
+ */
+public final class Constants {
+}

@@ -1,0 +1,24 @@
+package com.valrivex;
+
+/**
+ * Checks pipHelper.loaded every 500 ms. Once true, it stops polling and adds the banner to
+ * adLayout.
+ */
+class EffectLoadChecker implements Runnable {
+
+    final PipPhotoActivity parent;
+
+    EffectLoadChecker(PipPhotoActivity parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        if (parent.pipHelper.loaded) {
+            parent.handler.removeCallbacks(parent.delayedRunnable);
+            parent.runOnUiThread(new EffectAddViewTask(this));
+        } else {
+            parent.handler.postDelayed(parent.delayedRunnable, 500);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.valrivex;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.FrameLayout;
+
+import com.app.common.AppConstants;
+import com.app.c.AppUtils;
+import com.app.a.ImageLoaderHelper;
+import com.app.pipview.PipSizeTable;
+import com.app.pipview.Size;
+
+import java.io.IOException;
+
+/**
+ * Loads one frame on a background thread: moby.png and mask.png from appFolder/frame<N>/, plus the
+ * overlay position from PipSizeTable.
+ */
+class LoadFrameTask extends AsyncTask<Void, Void, Void> {
+    final PipPhotoActivity activity;
+    private int frameIndex = 0;
+
+    LoadFrameTask(PipPhotoActivity activity, int frameIndex) {
+        this.activity = activity;
+        this.frameIndex = frameIndex;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.showProgress();
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Index 3 reads appFolder + "/frame3/moby.png".
+        try {
+            activity.resultBitmap = BitmapFactory.decodeStream(activity.getAssets().open(
+                    AppConstants.appFolder + "/frame" + frameIndex + "/moby.png"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The moby image is scaled to the full target size without filtering.
+        activity.resultBitmap = Bitmap.createScaledBitmap(activity.resultBitmap,
+                activity.targetWidth, activity.targetHeight, false);
+        PipSizeTable pipTable = new PipSizeTable();
+        // frameIndex must be a valid index into PipSizeTable.sizes.
+        activity.overlayView = (Size) pipTable.sizes.get(frameIndex);
+        try {
+            activity.previewBitmap = BitmapFactory.decodeStream(activity.getAssets().open(
+                    AppConstants.appFolder + "/frame" + frameIndex + "/mask.png"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The mask is scaled by the same ratios as the margins, width against maxHeight and height
+        // against maxWidth. For example, a 400 px mask with targetWidth 1080 and maxHeight 1200
+        // becomes 360 px.
+        activity.previewBitmap = Bitmap.createScaledBitmap(activity.previewBitmap,
+                activity.targetWidth * activity.previewBitmap.getWidth() / AppConstants.maxHeight,
+                activity.targetHeight * activity.previewBitmap.getHeight() / AppConstants.maxWidth,
+                false);
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread, so all view updates happen here and not in doInBackground.
+     */
+    @Override
+    protected void onPostExecute(Void result) {
+        // set blurred image as background
+        activity.backImage.setImageBitmap(AppUtils.blurBitmap(activity, activity.maskBitmap, 25));
+        activity.maskImage.setMask(activity.previewBitmap);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                activity.previewBitmap.getWidth(), activity.previewBitmap.getHeight());
+        // Must match the margin formula in PipPhotoEffectActivity.setupImages so the overlay keeps
+        // its position.
+        params.leftMargin = (activity.targetWidth * activity.overlayView.width)
+                / AppConstants.maxHeight;
+        params.topMargin = (activity.targetHeight * activity.overlayView.height)
+                / AppConstants.maxWidth;
+        activity.maskImage.setLayoutParams(params);
+        activity.maskImage.setImageBitmap(activity.backBitmap);
+        activity.maskImage.invalidate();
+        activity.mobyImage.setImageBitmap(activity.resultBitmap);
+        activity.hideProgress();
+        if (ImageLoaderHelper.isNetworkAvailable(activity.getApplicationContext())) {
+            activity.panX++;
+            // On every fourth loaded frame, panX goes back to 0 and setupAds runs.
+            if (activity.panX == 4) {
+                activity.panX = 0;
+                activity.showProgress();
+                activity.hideProgress();
+                activity.setupAds();
+            }
+        }
+    }
+}

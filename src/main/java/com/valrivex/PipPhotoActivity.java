@@ -1,0 +1,331 @@
+package com.valrivex;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.b.PhotoItem;
+import com.app.b.ProfilePhotoAdapter;
+import com.app.c.AdBanner;
+import com.app.c.AppConstants;
+import com.app.c.AppUtils;
+import com.app.c.BitmapDecoder;
+import com.app.pipview.HorizontalListView;
+import com.app.pipview.PanZoomView;
+import com.app.pipview.PanZoomViewDraw;
+import com.app.pipview.Size;
+import com.app.pipview.UriUtils;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+import com.valrivex.photo.effect.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+public class PipPhotoActivity extends Activity {
+
+	PanZoomView backImage;
+	PanZoomViewDraw maskImage;
+	ImageView mobyImage;
+
+	Bitmap backBitmap;
+	Bitmap resultBitmap;
+	Bitmap maskBitmap;
+	Bitmap frameBitmap;
+
+	int screenHeight;
+	int targetHeight;
+	int targetWidth;
+	int selectedIndex = 0;
+	LinearLayout adLayout;
+	ArrayList thumbItems = new ArrayList();
+	int panX = 0;
+	int panY = 0;
+
+	private String imagePath;
+	private ProgressDialog progressDialog;
+
+	private ImageView backButton;
+	private ImageView galleryButton;
+	private TextView nextButton;
+
+	View.OnClickListener backClickListener = new CloseClickListener(this);
+
+	Handler handler = new Handler();
+	Runnable delayedRunnable = new EffectLoadChecker(this);
+
+	private d_2 adRequest;
+	private com.google.android.gms.ads.k interstitialAd;
+
+	AdBanner pipHelper;
+	
+	final void setupAds() {
+		interstitialAd = new com.google.android.gms.ads.k(this);
+		interstitialAd.a(getResources().getString(R.string.int_ad_unit_id));
+		interstitialAd.a(new PipPhotoAdListener(this));
+		adRequest = new f_2().b(AppConstants.folderName).a();
+		interstitialAd.a(adRequest);
+	}
+
+	private void loadThumbs() {
+		AssetManager am = getAssets();
+		try {
+
+			String[] files = am.list("thumb");
+			List<String> filesList = new LinkedList<String>(Arrays.asList(files));
+
+			thumbItems = new ArrayList();
+			// The count comes from listing "thumb", but files are opened as pip0.jpg to
+			// pip(n-1).jpg under AppConstants.thumbFolder; five files give pip0 to pip4. A gap in
+			// the numbering throws, and the catch keeps only the thumbnails decoded before it.
+			for (int i = 0; i < filesList.size(); i++) {
+				Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(AppConstants.thumbFolder + "/pip" + i + ".jpg"));
+
+				PhotoItem item = new PhotoItem();
+				item.bitmap = bitmap;
+
+				// Only the first thumbnail starts selected, matching selectedIndex = 0.
+				if (i == 0)
+					item.selected = true;
+				else
+					item.selected = false;
+				thumbItems.add(item);
+			}
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+
+		// The list is wired up even after a failed listing, showing whatever thumbItems holds.
+		thumbList = (HorizontalListView) findViewById(R.id.lstpip);
+		thumbAdapter = new ProfilePhotoAdapter(this);
+		thumbList.setAdapter(thumbAdapter);
+		thumbAdapter.setItems(thumbItems);
+		thumbList.setOnItemClickListener(thumbClickListener);
+	}
+
+	final void pickBackgroundImage() {
+		Intent intent = new Intent();
+		intent.setType("image/*");
+		intent.setAction(Intent.ACTION_GET_CONTENT);
+		startActivityForResult(intent, 102);
+	}
+
+	final void pickForegroundImage() {
+		Intent intent = new Intent();
+		intent.setType("image/*");
+		intent.setAction(Intent.ACTION_GET_CONTENT);
+		startActivityForResult(intent, 103);
+	}
+
+	private void processImage() {
+	
+		Void[] params = {};
+		// selectedIndex is passed by value, so a later selection does not change a task already
+		// started.
+		new LoadFrameTask(PipPhotoActivity.this, selectedIndex).execute(params);
+	}
+
+	final void showProgress() {
+		progressDialog = new ProgressDialog(PipPhotoActivity.this);
+		progressDialog.setMessage("Loading...");
+		progressDialog.setCancelable(true);
+		progressDialog.show();
+	}
+
+	final void hideProgress() {
+		// Valid only after showProgress; progressDialog is null until then.
+		progressDialog.dismiss();
+	}
+
+	public void showInterstitial() {
+		// interstitialAd is null until setupAds has run.
+		if (interstitialAd.a()) {
+			interstitialAd.b();
+		}
+	}
+
+	View.OnClickListener nextClickListener = new OpenEffectClickListener(this);
+
+	View.OnClickListener galleryClickListener = new ChangePhotoClickListener(this);
+
+	@SuppressLint("ShowToast")
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			Log.e("", "requestCode" + requestCode);
+			if (requestCode == 102 && data != null) {
+
+				Uri currImageURI = data.getData();
+				String selectedpath=UriUtils.getPath(getApplicationContext(), currImageURI);
+				File selectedFile=new File(selectedpath);
+				if(selectedFile.exists())
+				{
+					imagePath=selectedpath;
+					backBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
+					if (backBitmap != null) {
+						// copy(..., true) gives a mutable ARGB_8888 bitmap whatever config the
+						// decoder returned.
+						backBitmap = backBitmap.copy(Bitmap.Config.ARGB_8888, true);
+					//Process Image
+						processImage();
+					}
+				}
+				else
+					Toast.makeText(getApplicationContext(), "Please Select Proper Image", 0).show();
+			}
+			else if (requestCode == 103 && data != null){
+				Uri currImageURI = data.getData();
+				String selectedpath=UriUtils.getPath(getApplicationContext(), currImageURI);
+				File selectedFile=new File(selectedpath);
+				if(selectedFile.exists())
+				{
+					imagePath=selectedpath;
+					// Only the foreground bitmap is replaced; backBitmap stays as it was for the
+					// next processImage.
+					maskBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
+					if (maskBitmap != null) {
+						maskBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
+					//Process Image
+						processImage();
+					}
+				}
+				else
+					Toast.makeText(getApplicationContext(), "Please Select Proper Image", 0).show();
+			}
+			else
+				Toast.makeText(getApplicationContext(), "Please Select Proper Image", 0).show();
+		}
+	}
+
+	AdapterView.OnItemClickListener thumbClickListener = new FilterItemClickListener(this);
+
+	private HorizontalListView thumbList;
+	private ProfilePhotoAdapter thumbAdapter;
+	private FrameLayout editorLayout;
+
+	static String[] replaceOptions = { "Replace Background Image", "Replace Foreground Image" };
+
+	Size overlayView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.pipactivity);
+
+		com.google.android.gms.analytics.u tracker;
+		tracker = ((AnalyticsApplication) this.getApplication()).getTracker();
+		tracker.a("Pip Camera Photo Activity");
+		tracker.a(new com.google.android.gms.analytics.r().a());
+
+		adLayout = (LinearLayout) findViewById(R.id.lnradview);
+		pipHelper=new AdBanner();
+		pipHelper.load(this);
+		
+		handler = new Handler();
+		// The replacement Handler is bound to the main thread; delayedRunnable runs 500 ms after
+		// onCreate.
+		handler.postDelayed(delayedRunnable, 500);
+
+		backButton = (ImageView) findViewById(R.id.imgback);
+		backButton.setOnClickListener(backClickListener);
+
+		backImage = (PanZoomView) findViewById(R.id.ivBackImage);
+		maskImage = (PanZoomViewDraw) findViewById(R.id.ivMaskImage);
+		mobyImage = (ImageView) findViewById(R.id.iv_mobyImage);
+		galleryButton = (ImageView) findViewById(R.id.imggallery);
+		galleryButton.setOnClickListener(galleryClickListener);
+
+		nextButton = (TextView) findViewById(R.id.btnnext);
+		nextButton.setOnClickListener(nextClickListener);
+
+		targetHeight = AppConstants.maxWidth;
+		targetWidth = AppConstants.maxHeight;
+
+		DisplayMetrics outmetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(outmetrics);
+		screenHeight = outmetrics.heightPixels;
+		int screenWidth = outmetrics.widthPixels;
+
+		// Scaled against a 1280x720 reference screen, multiplying before dividing to keep integer
+		// precision: a 1920-pixel-high screen gives 1.5 times the base height, whereas dividing
+		// first would give 1920/1280 = 1 and lose the half.
+		targetHeight = targetHeight * screenHeight / 1280;
+		targetWidth = targetWidth * screenWidth / 720;
+
+		editorLayout = (FrameLayout) findViewById(R.id.flEditor);
+		// The editor spans the full width and is fixed at the scaled targetHeight.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, targetHeight);
+		editorLayout.setLayoutParams(params);
+
+		loadThumbs();
+
+		backBitmap = null;
+
+		// Set by PickPhotoActivity before it starts this activity; this method only reads it and
+		// leaves it in place.
+		if (AppUtils.pendingPath != null) {
+			try {
+				imagePath = AppUtils.pendingPath;
+				backBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
+				if (backBitmap != null) {
+					backBitmap = backBitmap.copy(Bitmap.Config.ARGB_8888, true);
+					// Both layers start as the same bitmap object, not a copy, so drawing into one
+					// shows in the other.
+					maskBitmap = backBitmap;
+					processImage();
+				}
+
+			} catch (Exception e) {
+				// A decode failure is only printed; the editor stays open with no image.
+				e.printStackTrace();
+			}
+		}
+	}
+
+	// Added For Google Analytics*-----------------
+	@Override
+	protected void onStart() {
+		// Failures are only printed, so super.onStart still runs; onStop follows the same pattern.
+		try {
+			com.google.android.gms.analytics.l.a((Context) this).a(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		try {
+			com.google.android.gms.analytics.l.a((Context) this).c(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onStop();
+	}
+
+}
