@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.valrivex.photo.effect.R;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class AddViewActivity extends Activity {
 
 	private ListView playStoreList;
 	ArrayList items=new ArrayList();
-	AppListAdapter adapter;
+	EffectListAdapter adapter;
 
 	/**
 	 * Field initializers run before onCreate, so this listener gets the activity before any view
@@ -27,7 +28,7 @@ public class AddViewActivity extends Activity {
 
 		setContentView(R.layout.addviewactivity);
 		items=new ArrayList();
-		adapter=new AppListAdapter(getApplicationContext());
+		adapter=new EffectListAdapter(getApplicationContext());
 		playStoreList=(ListView)findViewById(R.id.lstplaystorelist);
 		playStoreList.setAdapter(adapter);
 		// The adapter starts with an empty list; loadApps runs only after the list view and click
@@ -42,8 +43,8 @@ public class AddViewActivity extends Activity {
 	 * */
 	private void loadApps()
 	{
-		com.a.a.a.b client = new com.a.a.a.b();
-		client.a(5000);
-		client.a(getApplicationContext(), "http://catalog.example/App_API/index.php/App/getApp", new AddViewResponseHandler(this));
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.setTimeout(5000);
+		client.get(getApplicationContext(), "http://catalog.example/App_API/index.php/App/getApp", new AddViewResponseHandler(this));
 	}
 }

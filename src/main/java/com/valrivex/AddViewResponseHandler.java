@@ -3,10 +3,12 @@ package com.valrivex;
 import android.util.Log;
 
 import com.app.c.PhotoList;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-public class AddViewResponseHandler extends com.a.a.a.h {
+public class AddViewResponseHandler extends AsyncHttpResponseHandler {
 
     final AddViewActivity activity;
 
@@ -20,12 +22,12 @@ public class AddViewResponseHandler extends com.a.a.a.h {
      * Parse errors are only printed.
      */
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String response = new String(responseBody, "UTF-8");
             Log.e("", "response " + response);
             if (response.length() > 0) {
-                PhotoList list = (PhotoList) new com.google.b.j().a(response, PhotoList.class);
+                PhotoList list = (PhotoList) new Gson().fromJson(response, PhotoList.class);
                 if (list.items.size() > 0) {
                     activity.items.addAll(list.items);
                     activity.adapter.setItems(activity.items);
@@ -39,17 +41,17 @@ public class AddViewResponseHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("", "throwable " + error.getMessage());
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onFinish() {
+        super.onFinish();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.app.a.ImageLoaderHelper;
 import com.app.c.PhotoInfo;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valrivex.photo.effect.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class EffectListAdapter extends BaseAdapter
      */
     private ArrayList items = new ArrayList();
     private LayoutInflater inflater;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public EffectListAdapter(Context context)
     {
@@ -100,7 +100,7 @@ public class EffectListAdapter extends BaseAdapter
             // the catch below.
             if (((PhotoInfo) items.get(i)).label.length() > 0)
             {
-                imageLoader.a(((PhotoInfo) items.get(i)).label, viewHolder.avatarImage, new ImageLoadListener(this, viewHolder));
+                imageLoader.displayImage(((PhotoInfo) items.get(i)).label, viewHolder.avatarImage, new ImageLoadListener(this, viewHolder));
             } else
             {
                 viewHolder.avatarImage.setImageResource(R.drawable.ic_launcher);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
-import com.app.common.AppConstants;
+import com.app.c.AppConstants;
 import com.app.c.AppUtils;
 import com.app.a.ImageLoaderHelper;
 import com.app.pipview.PipSizeTable;

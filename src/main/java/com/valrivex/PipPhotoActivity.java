@@ -52,7 +52,7 @@ public class PipPhotoActivity extends Activity {
 	Bitmap backBitmap;
 	Bitmap resultBitmap;
 	Bitmap maskBitmap;
-	Bitmap frameBitmap;
+	Bitmap previewBitmap;
 
 	int screenHeight;
 	int targetHeight;
@@ -222,7 +222,7 @@ public class PipPhotoActivity extends Activity {
 	AdapterView.OnItemClickListener thumbClickListener = new FilterItemClickListener(this);
 
 	private HorizontalListView thumbList;
-	private ProfilePhotoAdapter thumbAdapter;
+	ProfilePhotoAdapter thumbAdapter;
 	private FrameLayout editorLayout;
 
 	static String[] replaceOptions = { "Replace Background Image", "Replace Foreground Image" };
@@ -243,7 +243,7 @@ public class PipPhotoActivity extends Activity {
 
 		adLayout = (LinearLayout) findViewById(R.id.lnradview);
 		pipHelper=new AdBanner();
-		pipHelper.load(this);
+		pipHelper.loadAd(this);
 		
 		handler = new Handler();
 		// The replacement Handler is bound to the main thread; delayedRunnable runs 500 ms after

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.app.b.EffectAdapter;
 import com.app.c.AdBanner;
-import com.app.common.AppConstants;
+import com.app.c.AppConstants;
 import com.app.c.AppUtils;
 import com.app.pipview.HorizontalListView;
 import com.app.pipview.PanZoomView;
@@ -76,16 +76,16 @@ public class PipPhotoEffectActivity extends Activity
 	ArrayList<String> filterNames = new ArrayList<String>();
 
 	/**
-	 * Keeps the file in photoFile so ShareOptionClickListener can reach it. The dialog items are
+	 * Keeps the file in photoFile so ExitDialogClickListener can reach it. The dialog items are
 	 * shareOptions, so the chosen index is 0 for "Home" and 1 for "Share".
 	 */
-	private void showShareDialog(File file)
+	void showShareDialog(File file)
 	{
 
 		photoFile = file;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Share Photo");
-		builder.setItems(shareOptions, new ShareOptionClickListener(this));
+		builder.setItems(shareOptions, new ExitDialogClickListener(this));
 		builder.create().show();
 	}
 
@@ -161,7 +161,7 @@ public class PipPhotoEffectActivity extends Activity
 
 	private void loadEffects()
 	{
-		new LoadEffectsTask(this).execute();
+		new ReloadEffectsTask(this).execute();
 	}
 
 	/**

@@ -6,14 +6,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.b.a.a.a.a.b;
-import com.b.a.a.b.a.c;
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.j;
-import com.b.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -38,36 +37,36 @@ public class ImageLoaderHelper {
 	 * Returns null if both the cached and the uncached setup throw, so callers must handle a null
 	 * loader.
 	 */
-	public static g_2 createImageLoader(Context ctx) {
-		g_2 imageLoader = null;
+	public static ImageLoader createImageLoader(Context ctx) {
+		ImageLoader imageLoader = null;
 		try {
-			File cacheDir = h.a(ctx,".pip/Cache");
+			File cacheDir = StorageUtils.getOwnCacheDirectory(ctx,".pip/Cache");
 
-			d_2 options = new f_2().b(true)
-					.a(e.EXACTLY)
-					.a(Bitmap.Config.RGB_565).a(true).a();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).build();
 
-			com.b.a.b.h config = new j(ctx)
-					.a(options)
-					.a(new b(cacheDir))
-					.a(new c())
-					.a();
-			imageLoader = g_2.a();
-			imageLoader.a(config);
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
+					.defaultDisplayImageOptions(options)
+					.diskCache(new UnlimitedDiskCache(cacheDir))
+					.memoryCache(new WeakMemoryCache())
+					.build();
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
 		} catch (Exception ex) {
 			Log.e("Imageloader", "imageloader error cache " + ex.getMessage());
 			// Retry without the disc cache
 			try {
-				d_2 options = new f_2().b(true)
-						.a(e.EXACTLY).a(Bitmap.Config.RGB_565).a(true)
-						.a();
+				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+						.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
+						.build();
 
-				com.b.a.b.h config = new j(ctx)
-						.a(options)
-						.a(new c())
-						.a();
-				imageLoader = g_2.a();
-				imageLoader.a(config);
+				ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
+						.defaultDisplayImageOptions(options)
+						.memoryCache(new WeakMemoryCache())
+						.build();
+				imageLoader = ImageLoader.getInstance();
+				imageLoader.init(config);
 			} catch (Exception e1) {
 				Log.e("Imageloader",
 						"imageloader without cache " + e1.getMessage());

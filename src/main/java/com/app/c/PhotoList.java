@@ -1,5 +1,7 @@
 package com.app.c;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,6 +9,6 @@ import java.util.ArrayList;
  *
  */
 public class PhotoList {
-@com.google.b.a.b(a="AddActivity")
-public ArrayList items = new ArrayList();
+@SerializedName("AddActivity")
+public ArrayList<PhotoInfo> items = new ArrayList<PhotoInfo>();
 }

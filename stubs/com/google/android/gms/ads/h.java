@@ -1,0 +1,41 @@
+// Stand-in for the ad service's banner view: a plain view that shows no ad. A load reports
+// "loaded" to the listener through the main looper, as the real service answers later.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+public class h extends View {
+
+	private a_2 listener;
+
+	public h(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		Log.d("AdStandIn", "banner unit " + adUnitId);
+	}
+
+	public void setAdSize(g size) {
+		setMinimumHeight(size.height);
+	}
+
+	public void setAdListener(a_2 listener) {
+		this.listener = listener;
+	}
+
+	public void a(d_2 request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.b();
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the GPU image library's lookup filter: it holds the 512x512 lookup table.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.graphics.Bitmap;
+
+public class f {
+
+	Bitmap table;
+
+	public void a(Bitmap table) {
+		this.table = table;
+	}
+}
