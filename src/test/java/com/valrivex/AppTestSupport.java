@@ -12,10 +12,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,6 +45,54 @@ final class AppTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the screen's background task has hidden its progress dialog.
+     */
+    static void waitForTask() throws InterruptedException {
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void drag(View view, float x, float y, float dx, float dy) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    /**
+     * Two fingers on the view's middle row, moving apart from one span to another.
+     */
+    static void pinch(View view, float fromSpan, float toSpan) {
+        long down = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(view, down, MotionEvent.ACTION_DOWN, 1, fromSpan);
+        fingers(view, down, MotionEvent.ACTION_POINTER_DOWN | second, 2, fromSpan);
+        for (int i = 1; i <= 4; i++) {
+            fingers(view, down, MotionEvent.ACTION_MOVE, 2, fromSpan + (toSpan - fromSpan) * i / 4);
+        }
+        fingers(view, down, MotionEvent.ACTION_POINTER_UP | second, 2, toSpan);
+        fingers(view, down, MotionEvent.ACTION_UP, 1, toSpan);
+    }
+
+    private static void fingers(View view, long down, int action, int count, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = view.getWidth() / 2f + (i == 0 ? -span : span) / 2;
+            coords[i].y = view.getHeight() / 2f;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count, properties, coords,
+                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -118,12 +168,13 @@ final class AppTestSupport {
     }
 
     /**
-     * A photo on the device: a copy of one of the app's frame thumbnails.
+     * A photo on the device: a copy of one of the app's images, thumb/pip3.jpg (96x96, a coloured
+     * square in a white border) or pip/frame0/moby.png (700x700).
      */
-    static File photo(String name) throws Exception {
+    static File photo(String asset) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), name);
-        try (InputStream in = context.getAssets().open("thumb/pip3.jpg")) {
+        File file = new File(context.getCacheDir(), asset.replace('/', '_'));
+        try (InputStream in = context.getAssets().open(asset)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return file;

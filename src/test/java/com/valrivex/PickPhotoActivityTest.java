@@ -57,7 +57,7 @@ public class PickPhotoActivityTest {
                 new Intent().setData(Uri.fromFile(new File("/no/such/photo.jpg"))));
         assertEquals("Please Select Proper Image", ShadowToast.getTextOfLatestToast());
 
-        File photo = AppTestSupport.photo("picked.jpg");
+        File photo = AppTestSupport.photo("thumb/pip3.jpg");
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().setData(mediaStore.add(photo.getAbsolutePath())));
         assertOpensEditorWith(photo);
@@ -71,7 +71,7 @@ public class PickPhotoActivityTest {
         File target = new File(UriUtils.getPath(activity, request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         assertEquals(new File(AppConstants.dcimPath), target.getParentFile());
 
-        Files.copy(AppTestSupport.photo("camera.jpg").toPath(), target.toPath(),
+        Files.copy(AppTestSupport.photo("thumb/pip3.jpg").toPath(), target.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertOpensEditorWith(target);
