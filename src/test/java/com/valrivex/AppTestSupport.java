@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,7 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.InputStream;
@@ -113,6 +117,22 @@ final class AppTestSupport {
 
     static void tapChild(View list, View child) {
         tap(list, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f);
+    }
+
+    /**
+     * The host's media scanner, which answers each scan.
+     */
+    @Implements(MediaScannerConnection.class)
+    public static class AnsweringMediaScanner extends ShadowMediaScannerConnection {
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
+            for (String path : paths) {
+                callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+            }
+        }
     }
 
     /**
