@@ -17,6 +17,7 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -185,6 +186,16 @@ final class AppTestSupport {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /**
+     * Opens the editor as the picker does, with a picked photo, and waits for its first frame.
+     */
+    static PipPhotoActivity openEditor() throws Exception {
+        com.app.c.AppUtils.pendingPath = photo("thumb/pip3.jpg").getAbsolutePath();
+        PipPhotoActivity editor = Robolectric.buildActivity(PipPhotoActivity.class).setup().get();
+        waitForTask();
+        return editor;
     }
 
     /**

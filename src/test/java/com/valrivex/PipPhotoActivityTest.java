@@ -38,9 +38,7 @@ public class PipPhotoActivityTest {
 
     @Before
     public void openWithPickedPhoto() throws Exception {
-        AppUtils.pendingPath = AppTestSupport.photo("thumb/pip3.jpg").getAbsolutePath();
-        activity = Robolectric.buildActivity(PipPhotoActivity.class).setup().get();
-        AppTestSupport.waitForTask();
+        activity = AppTestSupport.openEditor();
     }
 
     private void assertShowsFrame(int index) {

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.app.c.AppConstants;
-import com.app.c.AppUtils;
 import com.app.pipview.HorizontalListView;
 import com.valrivex.photo.effect.R;
 
@@ -40,9 +39,7 @@ public class PipPhotoEffectActivityTest {
 
     @Before
     public void openFromEditor() throws Exception {
-        AppUtils.pendingPath = AppTestSupport.photo("thumb/pip3.jpg").getAbsolutePath();
-        PipPhotoActivity editor = Robolectric.buildActivity(PipPhotoActivity.class).setup().get();
-        AppTestSupport.waitForTask();
+        PipPhotoActivity editor = AppTestSupport.openEditor();
         editor.findViewById(R.id.btnnext).performClick();
         Intent next = shadowOf(editor).getNextStartedActivity();
         activity = Robolectric.buildActivity(PipPhotoEffectActivity.class, next).setup().get();

@@ -13,7 +13,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.c.AppUtils;
 import com.app.pipview.HorizontalListView;
 import com.app.pipview.ScrollState;
 import com.valrivex.photo.effect.R;
@@ -36,13 +35,6 @@ public class ViewsTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         TextView label = (TextView) ((ViewGroup) start.findViewById(R.id.lnrclassic)).getChildAt(0);
         assertEquals("SF-UI-Display-Light.otf", shadowOf(label.getTypeface()).getFontDescription().getFamilyName());
-    }
-
-    private PipPhotoActivity openEditor() throws Exception {
-        AppUtils.pendingPath = AppTestSupport.photo("thumb/pip3.jpg").getAbsolutePath();
-        PipPhotoActivity editor = Robolectric.buildActivity(PipPhotoActivity.class).setup().get();
-        AppTestSupport.waitForTask();
-        return editor;
     }
 
     /**
@@ -72,7 +64,7 @@ public class ViewsTest {
 
     @Test
     public void backgroundCoversFramePansAndZooms() throws Exception {
-        PipPhotoActivity editor = openEditor();
+        PipPhotoActivity editor = AppTestSupport.openEditor();
         RecordingCanvas before = new RecordingCanvas(editor.backImage);
         assertEquals(editor.backImage.getWidth() / 96f, before.scale, 0.01);
         assertEquals(0, before.dy, 0);
@@ -107,7 +99,7 @@ public class ViewsTest {
 
     @Test
     public void listScrollsOnDragAndFlingAndReportsItsState() throws Exception {
-        PipPhotoActivity editor = openEditor();
+        PipPhotoActivity editor = AppTestSupport.openEditor();
         HorizontalListView list = editor.findViewById(R.id.lstpip);
         int rowWidth = list.getChildAt(0).getWidth();
         assertEquals(list.getChildAt(0).getRight(), list.getChildAt(1).getLeft());
@@ -133,7 +125,7 @@ public class ViewsTest {
 
     @Test
     public void listReportsLongPressAndShowsChangedData() throws Exception {
-        PipPhotoActivity editor = openEditor();
+        PipPhotoActivity editor = AppTestSupport.openEditor();
         HorizontalListView list = editor.findViewById(R.id.lstpip);
         List<Integer> pressed = new ArrayList<Integer>();
         list.setOnItemLongClickListener((parent, view, position, id) -> pressed.add(position));

@@ -29,12 +29,9 @@ public class h extends View {
 	}
 
 	public void a(d_2 request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.b();
-				}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener != null) {
+				listener.b();
 			}
 		});
 	}

@@ -24,13 +24,10 @@ public class k {
 	}
 
 	public void a(d_2 request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				loaded = true;
-				if (listener != null) {
-					listener.b();
-				}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			loaded = true;
+			if (listener != null) {
+				listener.b();
 			}
 		});
 	}
