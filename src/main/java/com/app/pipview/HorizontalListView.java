@@ -68,7 +68,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         rightEdge = new EdgeEffect(context);
         gestureDetector = new GestureDetector(context, new HorizontalListViewGestureListener(this));
         setOnTouchListener(new HorizontalListViewTouchListener(this));
-        setWillNotDraw(false);
     }
 
     @Override
@@ -194,10 +193,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
      * A drag past either end of the list pulls that end's edge glow.
      */
     void applyScrollDelta(int delta) {
-        int target = currentX + delta;
-        if (target < 0) {
+        if (nextScrollX < 0) {
             leftEdge.onPull(-delta / (float) getWidth());
-        } else if (target > maxX) {
+        } else if (nextScrollX > maxX) {
             rightEdge.onPull(delta / (float) getWidth());
         }
     }
