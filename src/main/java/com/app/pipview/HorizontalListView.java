@@ -220,27 +220,25 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (!leftEdge.isFinished()) {
-            int restore = canvas.save();
-            canvas.rotate(270);
-            canvas.translate(-getHeight() + getPaddingBottom(), 0);
-            leftEdge.setSize(height, getWidth());
-            if (leftEdge.draw(canvas)) {
-                invalidate();
-            }
-            canvas.restoreToCount(restore);
+        drawEdge(canvas, leftEdge, 270, -getHeight() + getPaddingBottom(), 0);
+        drawEdge(canvas, rightEdge, 90, getPaddingTop(), -getWidth());
+    }
+
+    /**
+     * Draws an end's edge glow, turned to stand along that end of the list.
+     */
+    private void drawEdge(Canvas canvas, EdgeEffect edge, float degrees, float dx, float dy) {
+        if (edge.isFinished()) {
+            return;
         }
-        if (!rightEdge.isFinished()) {
-            int restore = canvas.save();
-            canvas.rotate(90);
-            canvas.translate(getPaddingTop(), -getWidth());
-            rightEdge.setSize(height, getWidth());
-            if (rightEdge.draw(canvas)) {
-                invalidate();
-            }
-            canvas.restoreToCount(restore);
+        int restore = canvas.save();
+        canvas.rotate(degrees);
+        canvas.translate(dx, dy);
+        edge.setSize(getHeight() - getPaddingTop() - getPaddingBottom(), getWidth());
+        if (edge.draw(canvas)) {
+            invalidate();
         }
+        canvas.restoreToCount(restore);
     }
 
     @Override
