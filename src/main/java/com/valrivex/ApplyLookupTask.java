@@ -28,7 +28,7 @@ class ApplyLookupTask extends AsyncTask<Void, Void, Bitmap>
             // Index 0 shows the original image; other indices map to "lookup<n>" drawables
             if (filterIndex == 0)
             {
-                activity.maskImageView.setImageBitmap(activity.backgroundBitmap);
+                return activity.backgroundBitmap;
             } else
             {
                 // Position n above 0 uses drawable "lookup(n-1)"; for example, position 3 loads
@@ -36,7 +36,7 @@ class ApplyLookupTask extends AsyncTask<Void, Void, Bitmap>
                 activity.gpuImage.a(BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("lookup" + (filterIndex - 1), "drawable", activity.getPackageName())));
                 activity.gpuView.a(activity.backgroundBitmap);
                 activity.gpuView.a(activity.gpuImage);
-                activity.maskImageView.setImageBitmap(activity.gpuView.b());
+                return activity.gpuView.b();
             }
         } catch (Exception e)
         {
@@ -49,6 +49,11 @@ class ApplyLookupTask extends AsyncTask<Void, Void, Bitmap>
     protected void onPostExecute(Bitmap bitmap)
     {
         super.onPostExecute(bitmap);
+        // The view is touched only here, on the UI thread; a failed lookup leaves it as it was.
+        if (bitmap != null)
+        {
+            activity.maskImageView.setImageBitmap(bitmap);
+        }
         activity.hideProgress();
         if (ImageLoaderHelper.isNetworkAvailable(activity.getApplicationContext()))
         {

@@ -14,7 +14,7 @@ class ChangePhotoDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Without a network connection, a selection does nothing.
+        // Only selections made online count towards the ad; the picker opens either way.
         if (ImageLoaderHelper.isNetworkAvailable(parent.activity.getApplicationContext())) {
             parent.activity.panY++;
             // On every fourth selection, panY goes back to 0 and setupAds runs.
@@ -24,13 +24,13 @@ class ChangePhotoDialogListener implements DialogInterface.OnClickListener {
                 parent.activity.hideProgress();
                 parent.activity.setupAds();
             }
-            // The branch is chosen by option text, so renaming that entry in replaceOptions
-            // changes which picker opens.
-            if (PipPhotoActivity.replaceOptions[which].equals("Replace Background Image")) {
-                parent.activity.pickForegroundImage();
-            } else {
-                parent.activity.pickBackgroundImage();
-            }
+        }
+        // The branch is chosen by option text, so renaming that entry in replaceOptions
+        // changes which picker opens.
+        if (PipPhotoActivity.replaceOptions[which].equals("Replace Background Image")) {
+            parent.activity.pickForegroundImage();
+        } else {
+            parent.activity.pickBackgroundImage();
         }
     }
 }

@@ -12,6 +12,7 @@ import com.app.pipview.PipSizeTable;
 import com.app.pipview.Size;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Loads one frame on a background thread: moby.png and mask.png from appFolder/frame<N>/, plus the
@@ -35,8 +36,10 @@ class LoadFrameTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // Index 3 reads appFolder + "/frame3/moby.png".
         try {
-            activity.resultBitmap = BitmapFactory.decodeStream(activity.getAssets().open(
-                    AppConstants.appFolder + "/frame" + frameIndex + "/moby.png"));
+            InputStream mobyStream = activity.getAssets().open(
+                    AppConstants.appFolder + "/frame" + frameIndex + "/moby.png");
+            activity.resultBitmap = BitmapFactory.decodeStream(mobyStream);
+            mobyStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -47,8 +50,10 @@ class LoadFrameTask extends AsyncTask<Void, Void, Void> {
         // frameIndex must be a valid index into PipSizeTable.sizes.
         activity.overlayView = (Size) pipTable.sizes.get(frameIndex);
         try {
-            activity.previewBitmap = BitmapFactory.decodeStream(activity.getAssets().open(
-                    AppConstants.appFolder + "/frame" + frameIndex + "/mask.png"));
+            InputStream maskStream = activity.getAssets().open(
+                    AppConstants.appFolder + "/frame" + frameIndex + "/mask.png");
+            activity.previewBitmap = BitmapFactory.decodeStream(maskStream);
+            maskStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

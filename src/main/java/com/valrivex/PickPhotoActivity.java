@@ -66,7 +66,7 @@ public class PickPhotoActivity extends Activity {
 				{
 					Log.e(tag, "Capture Ok");
 					// An unset or missing capturedFile falls back to the URI in data; data is not
-					// null-checked, so a null here ends in the catch below.
+					// null-checked, so a null here ends in the catch below, which asks again.
 					if (capturedFile == null || !capturedFile.exists()) {
 						Uri currImageURI = data.getData();
 						String selectedpath=UriUtils.getPath(getApplicationContext(), currImageURI);
@@ -81,8 +81,9 @@ public class PickPhotoActivity extends Activity {
 					}
 				}
 				catch (Exception e) {
-					// Any failure is only logged; the user stays on this screen without a message.
+					// The user stays on this screen and is asked for a proper image.
 					Log.e(tag, "101 Error " + e.getMessage());
+					Toast.makeText(getApplicationContext(), "Please Select Proper Image", Toast.LENGTH_SHORT).show();
 				}
 			}
 			else

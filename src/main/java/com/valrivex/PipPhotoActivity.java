@@ -38,6 +38,7 @@ import com.valrivex.photo.effect.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -100,7 +101,9 @@ public class PipPhotoActivity extends Activity {
 			// pip(n-1).jpg under AppConstants.thumbFolder; five files give pip0 to pip4. A gap in
 			// the numbering throws, and the catch keeps only the thumbnails decoded before it.
 			for (int i = 0; i < filesList.size(); i++) {
-				Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(AppConstants.thumbFolder + "/pip" + i + ".jpg"));
+				InputStream thumbStream = getAssets().open(AppConstants.thumbFolder + "/pip" + i + ".jpg");
+				Bitmap bitmap = BitmapFactory.decodeStream(thumbStream);
+				thumbStream.close();
 
 				PhotoItem item = new PhotoItem();
 				item.bitmap = bitmap;

@@ -16,7 +16,8 @@ class SaveImageTask extends AsyncTask<Void, Void, Void>
 {
     final PipPhotoEffectActivity activity;
     /**
-     * Stays null if createPhotoFile throws; onPostExecute treats null as a failed save.
+     * Null when the file could not be made, opened or written; onPostExecute treats null as a
+     * failed save.
      */
     File outputFile = null;
 
@@ -33,15 +34,21 @@ class SaveImageTask extends AsyncTask<Void, Void, Void>
         try
         {
             outputFile = AppUtils.createPhotoFile();
+            if (outputFile == null)
+            {
+                return null;
+            }
             fos = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (FileNotFoundException e)
         {
+            outputFile = null;
             e.printStackTrace();
         } catch (IOException e)
         {
+            outputFile = null;
             e.printStackTrace();
         }
         return null;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
@@ -115,6 +116,9 @@ public class PipPhotoActivityTest {
 
         replace(1, 102);
         assertEquals(350, activity.maskImage.getImageBitmap().getWidth());
+
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        replace(0, 103);
     }
 
     @Test

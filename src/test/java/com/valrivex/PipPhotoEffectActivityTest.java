@@ -1,6 +1,7 @@
 package com.valrivex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,6 +77,18 @@ public class PipPhotoEffectActivityTest {
         applyEffect(list, 1);
         AppTestSupport.idleUntil(() -> !ShadowLog.getLogsForTag("AdStandIn").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("AdStandIn").stream().anyMatch(log -> log.msg.equals("interstitial shown")));
+    }
+
+    @Test
+    public void effectReachesThePhotoOnlyOnTheMainThread() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        HorizontalListView list = activity.findViewById(R.id.lsteffect);
+        AppTestSupport.tapChild(list, list.getChildAt(2));
+        background.runAll();
+        assertSame(activity.backgroundBitmap, activity.maskImageView.getImageBitmap());
+        AppTestSupport.waitForTask();
+        assertNotSame(activity.backgroundBitmap, activity.maskImageView.getImageBitmap());
     }
 
     @Test

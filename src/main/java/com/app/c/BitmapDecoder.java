@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Decoder for resizing bitmap
@@ -27,7 +27,9 @@ public class BitmapDecoder {
 			// First decode with inJustDecodeBounds=true to check dimensions
 			options.inJustDecodeBounds = true;
 			// This pass returns no bitmap; it only fills outWidth and outHeight.
-			BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			FileInputStream boundsStream = new FileInputStream(file);
+			BitmapFactory.decodeStream(boundsStream, null, options);
+			boundsStream.close();
 
 			// Largest power of 2 that keeps both sides at least the requested size
 			while ((options.outWidth / inSampleSize) / 2 >= reqWidth
@@ -40,9 +42,10 @@ public class BitmapDecoder {
 			// Decode bitmap with inSampleSize set
 			final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 			decodeOptions.inSampleSize = inSampleSize;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(file),
-					null, decodeOptions);
-		} catch (FileNotFoundException e) {
+			FileInputStream stream = new FileInputStream(file);
+			bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
+			stream.close();
+		} catch (IOException e) {
 
 		}
 
