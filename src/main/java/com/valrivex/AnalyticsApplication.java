@@ -1,22 +1,23 @@
 package com.valrivex;
 
 import android.app.Application;
-import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.valrivex.photo.effect.R;
 
 public class AnalyticsApplication extends Application {
 
-	private com.google.android.gms.analytics.u tracker;
+	private Tracker tracker;
 
 	/**
 	 * Synchronized so concurrent callers build at most one tracker from R.xml.analytics and then
 	 * all share it.
 	 */
-	public synchronized com.google.android.gms.analytics.u getTracker() {
+	public synchronized Tracker getTracker() {
 		if (tracker == null) {
-			com.google.android.gms.analytics.l analytics = com.google.android.gms.analytics.l.a((Context) this);
-			tracker = analytics.a(R.xml.analytics);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			tracker = analytics.newTracker(R.xml.analytics);
 		}
 
 		return tracker;

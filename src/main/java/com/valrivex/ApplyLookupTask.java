@@ -33,10 +33,10 @@ class ApplyLookupTask extends AsyncTask<Void, Void, Bitmap>
             {
                 // Position n above 0 uses drawable "lookup(n-1)"; for example, position 3 loads
                 // lookup2.
-                activity.gpuImage.a(BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("lookup" + (filterIndex - 1), "drawable", activity.getPackageName())));
-                activity.gpuView.a(activity.backgroundBitmap);
-                activity.gpuView.a(activity.gpuImage);
-                return activity.gpuView.b();
+                activity.lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("lookup" + (filterIndex - 1), "drawable", activity.getPackageName())));
+                activity.gpuImage.setImage(activity.backgroundBitmap);
+                activity.gpuImage.setFilter(activity.lookupFilter);
+                return activity.gpuImage.getBitmapWithFilterApplied();
             }
         } catch (Exception e)
         {

@@ -1,11 +1,11 @@
 package com.valrivex;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callback, registered in loadAd, that calls PipPhotoEffectActivity.showAd.
  */
-class EffectAdListener extends a_2 {
+class EffectAdListener extends AdListener {
 
     final PipPhotoEffectActivity activity;
 
@@ -14,7 +14,7 @@ class EffectAdListener extends a_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         activity.showAd();
     }
 }

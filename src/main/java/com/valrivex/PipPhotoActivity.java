@@ -3,7 +3,6 @@ package com.valrivex;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -32,8 +31,11 @@ import com.app.pipview.PanZoomView;
 import com.app.pipview.PanZoomViewDraw;
 import com.app.pipview.Size;
 import com.app.pipview.UriUtils;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.valrivex.photo.effect.R;
 
 import java.io.File;
@@ -76,17 +78,17 @@ public class PipPhotoActivity extends Activity {
 	Handler handler = new Handler();
 	Runnable delayedRunnable = new EffectLoadChecker(this);
 
-	private d_2 adRequest;
-	private com.google.android.gms.ads.k interstitialAd;
+	private AdRequest adRequest;
+	private InterstitialAd interstitialAd;
 
 	AdBanner pipHelper;
 	
 	final void setupAds() {
-		interstitialAd = new com.google.android.gms.ads.k(this);
-		interstitialAd.a(getResources().getString(R.string.int_ad_unit_id));
-		interstitialAd.a(new PipPhotoAdListener(this));
-		adRequest = new f_2().b(AppConstants.folderName).a();
-		interstitialAd.a(adRequest);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.int_ad_unit_id));
+		interstitialAd.setAdListener(new PipPhotoAdListener(this));
+		adRequest = new AdRequest.Builder().addKeyword(AppConstants.folderName).build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	private void loadThumbs() {
@@ -163,8 +165,8 @@ public class PipPhotoActivity extends Activity {
 
 	public void showInterstitial() {
 		// interstitialAd is null until setupAds has run.
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -239,10 +241,10 @@ public class PipPhotoActivity extends Activity {
 
 		setContentView(R.layout.pipactivity);
 
-		com.google.android.gms.analytics.u tracker;
+		Tracker tracker;
 		tracker = ((AnalyticsApplication) this.getApplication()).getTracker();
-		tracker.a("Pip Camera Photo Activity");
-		tracker.a(new com.google.android.gms.analytics.r().a());
+		tracker.setScreenName("Pip Camera Photo Activity");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		adLayout = (LinearLayout) findViewById(R.id.lnradview);
 		pipHelper=new AdBanner();
@@ -314,7 +316,7 @@ public class PipPhotoActivity extends Activity {
 	protected void onStart() {
 		// Failures are only printed, so super.onStart still runs; onStop follows the same pattern.
 		try {
-			com.google.android.gms.analytics.l.a((Context) this).a(this);
+			GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -324,7 +326,7 @@ public class PipPhotoActivity extends Activity {
 	@Override
 	protected void onStop() {
 		try {
-			com.google.android.gms.analytics.l.a((Context) this).c(this);
+			GoogleAnalytics.getInstance(this).reportActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

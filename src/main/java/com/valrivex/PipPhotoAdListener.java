@@ -1,11 +1,11 @@
 package com.valrivex;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callback that calls PipPhotoActivity.showInterstitial.
  */
-class PipPhotoAdListener extends a_2 {
+class PipPhotoAdListener extends AdListener {
 
     final PipPhotoActivity activity;
 
@@ -14,7 +14,7 @@ class PipPhotoAdListener extends a_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         activity.showInterstitial();
     }
 }

@@ -3,7 +3,6 @@ package com.valrivex;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -25,14 +24,18 @@ import com.app.pipview.HorizontalListView;
 import com.app.pipview.PanZoomView;
 import com.app.pipview.PanZoomViewDraw;
 import com.app.pipview.Size;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.valrivex.photo.effect.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 
 /**
  * Effect screen for a finished picture. It reads its bitmaps and sizes from static AppUtils fields
@@ -53,15 +56,15 @@ public class PipPhotoEffectActivity extends Activity
 	private Bitmap blurSourceBitmap = null;
 	private Size frameInfo;
 	private int frameHeight, baseWidth;
-	private com.google.android.gms.ads.k interstitialAd;
-	private d_2 adRequest;
+	private InterstitialAd interstitialAd;
+	private AdRequest adRequest;
 	private TextView bothText, saveText;
 	private ProgressDialog progressDialog;
 	private HorizontalListView effectList;
 	private ImageView backImage;
 
-	jp.co.cyberagent.android.gpuimage.f gpuImage;
-	a_2 gpuView;
+	GPUImageLookupFilter lookupFilter;
+	GPUImage gpuImage;
 
 	int counter = 0;
 	AdBanner adLoader;
@@ -95,13 +98,13 @@ public class PipPhotoEffectActivity extends Activity
 	 */
 	final void loadAd()
 	{
-		interstitialAd = new com.google.android.gms.ads.k(this);
-		interstitialAd.a(getResources().getString(R.string.int_ad_unit_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.int_ad_unit_id));
 
-		interstitialAd.a(new EffectAdListener(this));
+		interstitialAd.setAdListener(new EffectAdListener(this));
 
-		adRequest = new f_2().b(AppConstants.folderName).a();
-		interstitialAd.a(adRequest);
+		adRequest = new AdRequest.Builder().addKeyword(AppConstants.folderName).build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	/**
@@ -165,12 +168,12 @@ public class PipPhotoEffectActivity extends Activity
 	}
 
 	/**
-	 * gpuImage and gpuView are created before LoadEffectsTask starts.
+	 * lookupFilter and gpuImage are created before ReloadEffectsTask starts.
 	 */
 	private void initGpu()
 	{
-		gpuImage = new jp.co.cyberagent.android.gpuimage.f();
-		gpuView = new a_2(getApplicationContext());
+		lookupFilter = new GPUImageLookupFilter();
+		gpuImage = new GPUImage(getApplicationContext());
 		loadEffects();
 
 	}
@@ -208,9 +211,9 @@ public class PipPhotoEffectActivity extends Activity
 
 	public void showAd()
 	{
-		if (interstitialAd.a())
+		if (interstitialAd.isLoaded())
 		{
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 	}
 
@@ -221,11 +224,11 @@ public class PipPhotoEffectActivity extends Activity
 		setContentView(R.layout.pipphotoeffect);
 
 		// Get tracker.
-		com.google.android.gms.analytics.u t = ((AnalyticsApplication) getApplication()).getTracker();
+		Tracker t = ((AnalyticsApplication) getApplication()).getTracker();
 		// Set screen name.
-		t.a("Pip Camera Photo Effect Activity");
+		t.setScreenName("Pip Camera Photo Effect Activity");
 		// Send a screen view.
-		t.a(new com.google.android.gms.analytics.r().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		adContainer = (LinearLayout) findViewById(R.id.lnradview);
 		// Basic Ads
 		adLoader = new AdBanner();
@@ -269,7 +272,7 @@ public class PipPhotoEffectActivity extends Activity
 		try
 		{
 			// Google Analytics
-			com.google.android.gms.analytics.l.a((Context) this).a(this);
+			GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -284,7 +287,7 @@ public class PipPhotoEffectActivity extends Activity
 		try
 		{
 			// Google Analytics
-			com.google.android.gms.analytics.l.a((Context) this).c(this);
+			GoogleAnalytics.getInstance(this).reportActivityStop(this);
 		} catch (Exception e)
 		{
 			e.printStackTrace();

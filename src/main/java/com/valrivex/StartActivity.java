@@ -2,7 +2,6 @@ package com.valrivex;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.app.c.AdBanner;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.valrivex.photo.effect.R;
 
 /**
@@ -67,11 +69,11 @@ public class StartActivity extends Activity
 		newAppButton = (LinearLayout) findViewById(R.id.lnrnewapp);
 		newAppButton.setOnClickListener(newAppClickListener);
 		// Get tracker.
-		com.google.android.gms.analytics.u t = ((AnalyticsApplication) getApplication()).getTracker();
+		Tracker t = ((AnalyticsApplication) getApplication()).getTracker();
 		// Set screen name.
-		t.a("Pip Camera StartActivity");
+		t.setScreenName("Pip Camera StartActivity");
 		// Send a screen view.
-		t.a(new com.google.android.gms.analytics.r().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		adContainer = (LinearLayout) findViewById(R.id.lnradview);
 		// Basic Ads
 		adLoader = new AdBanner();
@@ -103,7 +105,7 @@ public class StartActivity extends Activity
 		try
 		{
 			// Google Analytics
-			com.google.android.gms.analytics.l.a((Context) this).a(this);
+			GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -117,7 +119,7 @@ public class StartActivity extends Activity
 		try
 		{
 			// Google Analytics
-			com.google.android.gms.analytics.l.a((Context) this).c(this);
+			GoogleAnalytics.getInstance(this).reportActivityStop(this);
 		} catch (Exception e)
 		{
 			e.printStackTrace();

@@ -46,7 +46,7 @@ public class StartActivityTest {
         assertTrue(ShadowLog.getLogsForTag("AnalyticsStandIn").stream()
                 .anyMatch(log -> log.msg.contains("screenview") && log.msg.contains("Pip Camera StartActivity")));
         assertEquals(1, activity.adContainer.getChildCount());
-        assertTrue(activity.adContainer.getChildAt(0) instanceof com.google.android.gms.ads.h);
+        assertTrue(activity.adContainer.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test

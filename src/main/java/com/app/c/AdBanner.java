@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.valrivex.photo.effect.R;
 
 public class AdBanner {
 
-	private h adView;
+	private AdView adView;
 	public boolean loaded = false;
-	private d_2 adRequest;
+	private AdRequest adRequest;
 
 	/**
 	 * Valid only after loadAd has created adView. Detaching from the old parent lets the same
@@ -28,15 +28,15 @@ public class AdBanner {
 
 	public void loadAd(Activity activity) {
 
-		this.adView = new h(activity);
+		this.adView = new AdView(activity);
 		adView.setAdUnitId(activity.getResources().getString(R.string.banner_ad_unit_id));
-		adView.setAdSize(com.google.android.gms.ads.g.g);
+		adView.setAdSize(AdSize.BANNER);
 
-		adRequest = new f_2()
-				.b(AppConstants.folderName)
-				.a();
+		adRequest = new AdRequest.Builder()
+				.addKeyword(AppConstants.folderName)
+				.build();
 
-		this.adView.a(adRequest);
+		this.adView.loadAd(adRequest);
 		adView.setAdListener(new AdBannerListener(this));
 
 	}

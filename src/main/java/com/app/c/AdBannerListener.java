@@ -1,11 +1,11 @@
 package com.app.c;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Banner callback, registered in AdBanner.loadAd, that marks the banner as loaded.
  */
-class AdBannerListener extends a_2 {
+class AdBannerListener extends AdListener {
 
     final AdBanner banner;
 
@@ -14,7 +14,7 @@ class AdBannerListener extends a_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         banner.loaded = true;
     }
 }

@@ -8,11 +8,11 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-public class h extends View {
+public class AdView extends View {
 
-	private a_2 listener;
+	private AdListener listener;
 
-	public h(Context context) {
+	public AdView(Context context) {
 		super(context);
 	}
 
@@ -20,18 +20,18 @@ public class h extends View {
 		Log.d("AdStandIn", "banner unit " + adUnitId);
 	}
 
-	public void setAdSize(g size) {
+	public void setAdSize(AdSize size) {
 		setMinimumHeight(size.height);
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) {
-				listener.b();
+				listener.onAdLoaded();
 			}
 		});
 	}

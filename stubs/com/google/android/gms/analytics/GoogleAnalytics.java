@@ -6,26 +6,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class l {
+public class GoogleAnalytics {
 
-	private static l instance;
+	private static GoogleAnalytics instance;
 
-	public static synchronized l a(Context context) {
+	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (instance == null) {
-			instance = new l();
+			instance = new GoogleAnalytics();
 		}
 		return instance;
 	}
 
-	public u a(int configResId) {
-		return new u();
+	public Tracker newTracker(int configResId) {
+		return new Tracker();
 	}
 
-	public void a(Activity activity) {
+	public void reportActivityStart(Activity activity) {
 		Log.d("AnalyticsStandIn", "start " + activity.getClass().getSimpleName());
 	}
 
-	public void c(Activity activity) {
+	public void reportActivityStop(Activity activity) {
 		Log.d("AnalyticsStandIn", "stop " + activity.getClass().getSimpleName());
 	}
 }

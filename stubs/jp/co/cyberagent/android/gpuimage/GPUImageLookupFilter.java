@@ -3,11 +3,11 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public class f {
+public class GPUImageLookupFilter {
 
 	Bitmap table;
 
-	public void a(Bitmap table) {
+	public void setBitmap(Bitmap table) {
 		this.table = table;
 	}
 }

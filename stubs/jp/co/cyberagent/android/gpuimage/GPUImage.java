@@ -6,23 +6,23 @@ package jp.co.cyberagent.android.gpuimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class a_2 {
+public class GPUImage {
 
 	private Bitmap image;
-	private f filter;
+	private GPUImageLookupFilter filter;
 
-	public a_2(Context context) {
+	public GPUImage(Context context) {
 	}
 
-	public void a(Bitmap image) {
+	public void setImage(Bitmap image) {
 		this.image = image;
 	}
 
-	public void a(f filter) {
+	public void setFilter(GPUImageLookupFilter filter) {
 		this.filter = filter;
 	}
 
-	public Bitmap b() {
+	public Bitmap getBitmapWithFilterApplied() {
 		int width = image.getWidth();
 		int height = image.getHeight();
 		int[] pixels = new int[width * height];
