@@ -28,13 +28,13 @@ class ApplyLookupTask extends AsyncTask<Void, Void, Bitmap>
             // Index 0 shows the original image; other indices map to "lookup<n>" drawables
             if (filterIndex == 0)
             {
-                return activity.backgroundBitmap;
+                return activity.photoBitmap;
             } else
             {
                 // Position n above 0 uses drawable "lookup(n-1)"; for example, position 3 loads
                 // lookup2.
                 activity.lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("lookup" + (filterIndex - 1), "drawable", activity.getPackageName())));
-                activity.gpuImage.setImage(activity.backgroundBitmap);
+                activity.gpuImage.setImage(activity.photoBitmap);
                 activity.gpuImage.setFilter(activity.lookupFilter);
                 return activity.gpuImage.getBitmapWithFilterApplied();
             }

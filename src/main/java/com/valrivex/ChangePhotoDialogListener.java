@@ -28,9 +28,9 @@ class ChangePhotoDialogListener implements DialogInterface.OnClickListener {
         // The branch is chosen by option text, so renaming that entry in replaceOptions
         // changes which picker opens.
         if (PipPhotoActivity.replaceOptions[which].equals("Replace Background Image")) {
-            parent.activity.pickForegroundImage();
-        } else {
             parent.activity.pickBackgroundImage();
+        } else {
+            parent.activity.pickForegroundImage();
         }
     }
 }

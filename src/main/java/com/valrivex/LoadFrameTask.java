@@ -9,7 +9,6 @@ import com.app.c.AppConstants;
 import com.app.c.AppUtils;
 import com.app.a.ImageLoaderHelper;
 import com.app.pipview.PipSizeTable;
-import com.app.pipview.Size;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,32 +37,31 @@ class LoadFrameTask extends AsyncTask<Void, Void, Void> {
         try {
             InputStream mobyStream = activity.getAssets().open(
                     AppConstants.appFolder + "/frame" + frameIndex + "/moby.png");
-            activity.resultBitmap = BitmapFactory.decodeStream(mobyStream);
+            activity.mobyBitmap = BitmapFactory.decodeStream(mobyStream);
             mobyStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
         // The moby image is scaled to the full target size without filtering.
-        activity.resultBitmap = Bitmap.createScaledBitmap(activity.resultBitmap,
+        activity.mobyBitmap = Bitmap.createScaledBitmap(activity.mobyBitmap,
                 activity.targetWidth, activity.targetHeight, false);
         PipSizeTable pipTable = new PipSizeTable();
         // frameIndex must be a valid index into PipSizeTable.sizes.
-        activity.overlayView = (Size) pipTable.sizes.get(frameIndex);
+        activity.frameInfo = pipTable.sizes.get(frameIndex);
         try {
             InputStream maskStream = activity.getAssets().open(
                     AppConstants.appFolder + "/frame" + frameIndex + "/mask.png");
-            activity.previewBitmap = BitmapFactory.decodeStream(maskStream);
+            activity.maskBitmap = BitmapFactory.decodeStream(maskStream);
             maskStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // The mask is scaled by the same ratios as the margins, width against maxHeight and height
-        // against maxWidth. For example, a 400 px mask with targetWidth 1080 and maxHeight 1200
-        // becomes 360 px.
-        activity.previewBitmap = Bitmap.createScaledBitmap(activity.previewBitmap,
-                activity.targetWidth * activity.previewBitmap.getWidth() / AppConstants.maxHeight,
-                activity.targetHeight * activity.previewBitmap.getHeight() / AppConstants.maxWidth,
+        // The mask is scaled by the same ratios as the margins. For example, a 400 px mask with
+        // targetWidth 1080 and maxWidth 1200 becomes 360 px.
+        activity.maskBitmap = Bitmap.createScaledBitmap(activity.maskBitmap,
+                activity.targetWidth * activity.maskBitmap.getWidth() / AppConstants.maxWidth,
+                activity.targetHeight * activity.maskBitmap.getHeight() / AppConstants.maxHeight,
                 false);
         return null;
     }
@@ -74,20 +72,20 @@ class LoadFrameTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // set blurred image as background
-        activity.backImage.setImageBitmap(AppUtils.blurBitmap(activity, activity.maskBitmap, 25));
-        activity.maskImage.setMask(activity.previewBitmap);
+        activity.backImage.setImageBitmap(AppUtils.blurBitmap(activity, activity.backgroundBitmap, 25));
+        activity.maskImage.setMask(activity.maskBitmap);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                activity.previewBitmap.getWidth(), activity.previewBitmap.getHeight());
+                activity.maskBitmap.getWidth(), activity.maskBitmap.getHeight());
         // Must match the margin formula in PipPhotoEffectActivity.setupImages so the overlay keeps
         // its position.
-        params.leftMargin = (activity.targetWidth * activity.overlayView.width)
-                / AppConstants.maxHeight;
-        params.topMargin = (activity.targetHeight * activity.overlayView.height)
+        params.leftMargin = (activity.targetWidth * activity.frameInfo.width)
                 / AppConstants.maxWidth;
+        params.topMargin = (activity.targetHeight * activity.frameInfo.height)
+                / AppConstants.maxHeight;
         activity.maskImage.setLayoutParams(params);
-        activity.maskImage.setImageBitmap(activity.backBitmap);
+        activity.maskImage.setImageBitmap(activity.photoBitmap);
         activity.maskImage.invalidate();
-        activity.mobyImage.setImageBitmap(activity.resultBitmap);
+        activity.mobyImage.setImageBitmap(activity.mobyBitmap);
         activity.hideProgress();
         if (ImageLoaderHelper.isNetworkAvailable(activity.getApplicationContext())) {
             activity.panX++;

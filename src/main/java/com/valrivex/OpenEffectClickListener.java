@@ -15,17 +15,17 @@ class OpenEffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // setupImages reads these fields on the next screen, and the names cross: width and height
-        // swap, and maskBitmap goes into cachedBitmap. They must be set before startActivity.
+        // setupImages reads these fields on the next screen, so they must be set before
+        // startActivity.
         Intent i = new Intent(activity.getApplicationContext(),
                 PipPhotoEffectActivity.class);
-        AppUtils.cachedBitmap = activity.maskBitmap;
-        AppUtils.previewBitmap = activity.backBitmap;
-        AppUtils.thumbnailBitmap = activity.previewBitmap;
-        AppUtils.blurredBitmap = activity.resultBitmap;
-        AppUtils.pipView = activity.overlayView;
-        AppUtils.previewWidth = activity.targetHeight;
-        AppUtils.previewHeight = activity.targetWidth;
+        AppUtils.backgroundBitmap = activity.backgroundBitmap;
+        AppUtils.photoBitmap = activity.photoBitmap;
+        AppUtils.maskBitmap = activity.maskBitmap;
+        AppUtils.mobyBitmap = activity.mobyBitmap;
+        AppUtils.frameInfo = activity.frameInfo;
+        AppUtils.frameHeight = activity.targetHeight;
+        AppUtils.frameWidth = activity.targetWidth;
         activity.startActivity(i);
         // Finishing here means back from the effect screen does not return to this one.
         activity.finish();

@@ -52,10 +52,10 @@ public class PipPhotoActivity extends Activity {
 	PanZoomViewDraw maskImage;
 	ImageView mobyImage;
 
-	Bitmap backBitmap;
-	Bitmap resultBitmap;
+	Bitmap photoBitmap;
+	Bitmap mobyBitmap;
+	Bitmap backgroundBitmap;
 	Bitmap maskBitmap;
-	Bitmap previewBitmap;
 
 	int screenHeight;
 	int targetHeight;
@@ -129,14 +129,14 @@ public class PipPhotoActivity extends Activity {
 		thumbList.setOnItemClickListener(thumbClickListener);
 	}
 
-	final void pickBackgroundImage() {
+	final void pickForegroundImage() {
 		Intent intent = new Intent();
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		startActivityForResult(intent, 102);
 	}
 
-	final void pickForegroundImage() {
+	final void pickBackgroundImage() {
 		Intent intent = new Intent();
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -188,11 +188,11 @@ public class PipPhotoActivity extends Activity {
 				if(selectedFile.exists())
 				{
 					imagePath=selectedpath;
-					backBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
-					if (backBitmap != null) {
+					photoBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
+					if (photoBitmap != null) {
 						// copy(..., true) gives a mutable ARGB_8888 bitmap whatever config the
 						// decoder returned.
-						backBitmap = backBitmap.copy(Bitmap.Config.ARGB_8888, true);
+						photoBitmap = photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
 					//Process Image
 						processImage();
 					}
@@ -207,11 +207,11 @@ public class PipPhotoActivity extends Activity {
 				if(selectedFile.exists())
 				{
 					imagePath=selectedpath;
-					// Only the foreground bitmap is replaced; backBitmap stays as it was for the
+					// Only the background bitmap is replaced; photoBitmap stays as it was for the
 					// next processImage.
-					maskBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
-					if (maskBitmap != null) {
-						maskBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
+					backgroundBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
+					if (backgroundBitmap != null) {
+						backgroundBitmap = backgroundBitmap.copy(Bitmap.Config.ARGB_8888, true);
 					//Process Image
 						processImage();
 					}
@@ -232,7 +232,7 @@ public class PipPhotoActivity extends Activity {
 
 	static String[] replaceOptions = { "Replace Background Image", "Replace Foreground Image" };
 
-	Size overlayView;
+	Size frameInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -267,8 +267,8 @@ public class PipPhotoActivity extends Activity {
 		nextButton = (TextView) findViewById(R.id.btnnext);
 		nextButton.setOnClickListener(nextClickListener);
 
-		targetHeight = AppConstants.maxWidth;
-		targetWidth = AppConstants.maxHeight;
+		targetHeight = AppConstants.maxHeight;
+		targetWidth = AppConstants.maxWidth;
 
 		DisplayMetrics outmetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outmetrics);
@@ -288,19 +288,19 @@ public class PipPhotoActivity extends Activity {
 
 		loadThumbs();
 
-		backBitmap = null;
+		photoBitmap = null;
 
 		// Set by PickPhotoActivity before it starts this activity; this method only reads it and
 		// leaves it in place.
 		if (AppUtils.pendingPath != null) {
 			try {
 				imagePath = AppUtils.pendingPath;
-				backBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
-				if (backBitmap != null) {
-					backBitmap = backBitmap.copy(Bitmap.Config.ARGB_8888, true);
+				photoBitmap = BitmapDecoder.decodeSampledBitmap(new File(imagePath), targetHeight, targetWidth);
+				if (photoBitmap != null) {
+					photoBitmap = photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
 					// Both layers start as the same bitmap object, not a copy, so drawing into one
 					// shows in the other.
-					maskBitmap = backBitmap;
+					backgroundBitmap = photoBitmap;
 					processImage();
 				}
 

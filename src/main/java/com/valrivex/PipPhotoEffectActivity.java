@@ -47,7 +47,7 @@ public class PipPhotoEffectActivity extends Activity
 	EffectAdapter effectAdapter;
 	FrameLayout editorFrame;
 	PanZoomViewDraw maskImageView;
-	Bitmap backgroundBitmap = null;
+	Bitmap photoBitmap = null;
 	static String[] shareOptions =
 	{ "Home", "Share" };
 	private ImageView mobyImageView;
@@ -55,7 +55,7 @@ public class PipPhotoEffectActivity extends Activity
 	private Bitmap mobyBitmap, maskBitmap;
 	private Bitmap blurSourceBitmap = null;
 	private Size frameInfo;
-	private int frameHeight, baseWidth;
+	private int frameHeight, frameWidth;
 	private InterstitialAd interstitialAd;
 	private AdRequest adRequest;
 	private TextView bothText, saveText;
@@ -116,15 +116,13 @@ public class PipPhotoEffectActivity extends Activity
 		 * [[ ================== GET DATA FROM PREVIOUS ACTIVITY ================
 		 * ]]
 		 */
-		backgroundBitmap = AppUtils.previewBitmap;
-		blurSourceBitmap = AppUtils.cachedBitmap;
-		maskBitmap = AppUtils.thumbnailBitmap;
-		mobyBitmap = AppUtils.blurredBitmap;
-		frameInfo = AppUtils.pipView;
-		// The sizes arrive crossed: previewWidth holds the caller's targetHeight and previewHeight
-		// its targetWidth. So frameHeight is a height and baseWidth is a width.
-		frameHeight = AppUtils.previewWidth;
-		baseWidth = AppUtils.previewHeight;
+		photoBitmap = AppUtils.photoBitmap;
+		blurSourceBitmap = AppUtils.backgroundBitmap;
+		maskBitmap = AppUtils.maskBitmap;
+		mobyBitmap = AppUtils.mobyBitmap;
+		frameInfo = AppUtils.frameInfo;
+		frameHeight = AppUtils.frameHeight;
+		frameWidth = AppUtils.frameWidth;
 		/*
 		 * [[ ================== GET DATA FROM PREVIOUS ACTIVITY ================
 		 * ]]
@@ -141,12 +139,12 @@ public class PipPhotoEffectActivity extends Activity
 		maskImageView.setMask(maskBitmap);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(maskBitmap.getWidth(), maskBitmap.getHeight());
 		// This is the same formula as LoadFrameTask.onPostExecute, so the overlay lands where it
-		// was on the previous screen. For example, baseWidth 1080, frameInfo.width 200 and
-		// maxHeight 1200 give 180 px. Integer division truncates.
-		params.leftMargin = (baseWidth * frameInfo.width) / AppConstants.maxHeight;
-		params.topMargin = (frameHeight * frameInfo.height) / AppConstants.maxWidth;
+		// was on the previous screen. For example, frameWidth 1080, frameInfo.width 200 and
+		// maxWidth 1200 give 180 px. Integer division truncates.
+		params.leftMargin = (frameWidth * frameInfo.width) / AppConstants.maxWidth;
+		params.topMargin = (frameHeight * frameInfo.height) / AppConstants.maxHeight;
 		maskImageView.setLayoutParams(params);
-		maskImageView.setImageBitmap(backgroundBitmap);
+		maskImageView.setImageBitmap(photoBitmap);
 		maskImageView.invalidate();
 		mobyImageView.setImageBitmap(mobyBitmap);
 	}

@@ -43,24 +43,24 @@ public class PipPhotoActivityTest {
     }
 
     private void assertShowsFrame(int index) {
-        Bitmap mask = activity.previewBitmap;
+        Bitmap mask = activity.maskBitmap;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.maskImage.getLayoutParams();
-        assertEquals(activity.targetWidth * new PipSizeTable().sizes.get(index).width / AppConstants.maxHeight,
+        assertEquals(activity.targetWidth * new PipSizeTable().sizes.get(index).width / AppConstants.maxWidth,
                 params.leftMargin);
         assertEquals(mask.getWidth(), params.width);
-        assertSame(activity.resultBitmap, ((BitmapDrawable) activity.mobyImage.getDrawable()).getBitmap());
-        assertEquals(activity.targetWidth, activity.resultBitmap.getWidth());
-        assertEquals(activity.targetHeight, activity.resultBitmap.getHeight());
+        assertSame(activity.mobyBitmap, ((BitmapDrawable) activity.mobyImage.getDrawable()).getBitmap());
+        assertEquals(activity.targetWidth, activity.mobyBitmap.getWidth());
+        assertEquals(activity.targetHeight, activity.mobyBitmap.getHeight());
     }
 
     @Test
     public void opensWithPhotoInFirstFrameOverBlurredCopy() {
         assertEquals(20, ((HorizontalListView) activity.findViewById(R.id.lstpip)).getAdapter().getCount());
         assertShowsFrame(0);
-        assertSame(activity.backBitmap, activity.maskImage.getImageBitmap());
-        assertEquals(96, activity.backBitmap.getWidth());
+        assertSame(activity.photoBitmap, activity.maskImage.getImageBitmap());
+        assertEquals(96, activity.photoBitmap.getWidth());
         assertEquals(96, activity.backImage.getImageBitmap().getWidth());
-        assertNotEquals(activity.backBitmap, activity.backImage.getImageBitmap());
+        assertNotEquals(activity.photoBitmap, activity.backImage.getImageBitmap());
     }
 
     @Test
@@ -126,11 +126,11 @@ public class PipPhotoActivityTest {
         activity.findViewById(R.id.btnnext).performClick();
         assertEquals(PipPhotoEffectActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertSame(activity.backBitmap, AppUtils.previewBitmap);
-        assertSame(activity.maskBitmap, AppUtils.cachedBitmap);
-        assertSame(activity.previewBitmap, AppUtils.thumbnailBitmap);
-        assertSame(activity.resultBitmap, AppUtils.blurredBitmap);
-        assertSame(activity.overlayView, AppUtils.pipView);
+        assertSame(activity.photoBitmap, AppUtils.photoBitmap);
+        assertSame(activity.backgroundBitmap, AppUtils.backgroundBitmap);
+        assertSame(activity.maskBitmap, AppUtils.maskBitmap);
+        assertSame(activity.mobyBitmap, AppUtils.mobyBitmap);
+        assertSame(activity.frameInfo, AppUtils.frameInfo);
         assertTrue(activity.isFinishing());
 
         PipPhotoActivity other = Robolectric.buildActivity(PipPhotoActivity.class).setup().get();

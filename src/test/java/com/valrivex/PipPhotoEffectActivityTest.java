@@ -62,7 +62,7 @@ public class PipPhotoEffectActivityTest {
         ShadowLog.clear();
 
         applyEffect(list, 2);
-        Bitmap photo = activity.backgroundBitmap;
+        Bitmap photo = activity.photoBitmap;
         Bitmap filtered = activity.maskImageView.getImageBitmap();
         int table = BitmapFactory.decodeResource(activity.getResources(), R.drawable.lookup1).getPixel(0, 0);
         for (int[] p : new int[][] {{0, 0}, {48, 48}}) {
@@ -86,9 +86,9 @@ public class PipPhotoEffectActivityTest {
         HorizontalListView list = activity.findViewById(R.id.lsteffect);
         AppTestSupport.tapChild(list, list.getChildAt(2));
         background.runAll();
-        assertSame(activity.backgroundBitmap, activity.maskImageView.getImageBitmap());
+        assertSame(activity.photoBitmap, activity.maskImageView.getImageBitmap());
         AppTestSupport.waitForTask();
-        assertNotSame(activity.backgroundBitmap, activity.maskImageView.getImageBitmap());
+        assertNotSame(activity.photoBitmap, activity.maskImageView.getImageBitmap());
     }
 
     @Test

@@ -29,12 +29,12 @@ public class AppUtils {
 	/**
 	 * Static state shared between screens, kept for the process lifetime until reassigned.
 	 */
-	public static Bitmap previewBitmap = null, cachedBitmap = null, thumbnailBitmap = null,
-			blurredBitmap = null;
-	public static Size pipView = null;
+	public static Bitmap photoBitmap = null, backgroundBitmap = null, maskBitmap = null,
+			mobyBitmap = null;
+	public static Size frameInfo = null;
 
-	public static int previewWidth;
-	public static int previewHeight;
+	public static int frameHeight;
+	public static int frameWidth;
 	public static String pendingPath = "";
 
 	@TargetApi(17)
