@@ -16,10 +16,10 @@ class ChangePhotoDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only selections made online count towards the ad; the picker opens either way.
         if (ImageLoaderHelper.isNetworkAvailable(parent.activity.getApplicationContext())) {
-            parent.activity.panY++;
-            // On every fourth selection, panY goes back to 0 and setupAds runs.
-            if (parent.activity.panY == 4) {
-                parent.activity.panY = 0;
+            parent.activity.photoChangeCount++;
+            // On every fourth selection, photoChangeCount goes back to 0 and setupAds runs.
+            if (parent.activity.photoChangeCount == 4) {
+                parent.activity.photoChangeCount = 0;
                 parent.activity.showProgress();
                 parent.activity.hideProgress();
                 parent.activity.setupAds();

@@ -1,7 +1,7 @@
 package com.valrivex;
 
 /**
- * Adds pipHelper's banner to PipPhotoActivity's adLayout once.
+ * Adds adLoader's banner to PipPhotoActivity's adLayout once.
  */
 class EffectAddViewTask implements Runnable {
 
@@ -13,6 +13,6 @@ class EffectAddViewTask implements Runnable {
 
     @Override
     public void run() {
-        parent.parent.adLayout.addView(parent.parent.pipHelper.getAdView());
+        parent.parent.adLayout.addView(parent.parent.adLoader.getAdView());
     }
 }

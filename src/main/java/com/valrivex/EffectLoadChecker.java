@@ -1,7 +1,7 @@
 package com.valrivex;
 
 /**
- * Checks pipHelper.loaded every 500 ms. Once true, it stops polling and adds the banner to
+ * Checks adLoader.loaded every 500 ms. Once true, it stops polling and adds the banner to
  * adLayout.
  */
 class EffectLoadChecker implements Runnable {
@@ -14,11 +14,11 @@ class EffectLoadChecker implements Runnable {
 
     @Override
     public void run() {
-        if (parent.pipHelper.loaded) {
-            parent.handler.removeCallbacks(parent.delayedRunnable);
+        if (parent.adLoader.loaded) {
+            parent.handler.removeCallbacks(parent.loadChecker);
             parent.runOnUiThread(new EffectAddViewTask(this));
         } else {
-            parent.handler.postDelayed(parent.delayedRunnable, 500);
+            parent.handler.postDelayed(parent.loadChecker, 500);
         }
     }
 }

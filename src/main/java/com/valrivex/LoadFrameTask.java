@@ -88,10 +88,10 @@ class LoadFrameTask extends AsyncTask<Void, Void, Void> {
         activity.mobyImage.setImageBitmap(activity.mobyBitmap);
         activity.hideProgress();
         if (ImageLoaderHelper.isNetworkAvailable(activity.getApplicationContext())) {
-            activity.panX++;
-            // On every fourth loaded frame, panX goes back to 0 and setupAds runs.
-            if (activity.panX == 4) {
-                activity.panX = 0;
+            activity.frameLoadCount++;
+            // On every fourth loaded frame, frameLoadCount goes back to 0 and setupAds runs.
+            if (activity.frameLoadCount == 4) {
+                activity.frameLoadCount = 0;
                 activity.showProgress();
                 activity.hideProgress();
                 activity.setupAds();

@@ -63,8 +63,8 @@ public class PipPhotoActivity extends Activity {
 	int selectedIndex = 0;
 	LinearLayout adLayout;
 	ArrayList thumbItems = new ArrayList();
-	int panX = 0;
-	int panY = 0;
+	int frameLoadCount = 0;
+	int photoChangeCount = 0;
 
 	private String imagePath;
 	private ProgressDialog progressDialog;
@@ -76,12 +76,12 @@ public class PipPhotoActivity extends Activity {
 	View.OnClickListener backClickListener = new CloseClickListener(this);
 
 	Handler handler = new Handler();
-	Runnable delayedRunnable = new EffectLoadChecker(this);
+	Runnable loadChecker = new EffectLoadChecker(this);
 
 	private AdRequest adRequest;
 	private InterstitialAd interstitialAd;
 
-	AdBanner pipHelper;
+	AdBanner adLoader;
 	
 	final void setupAds() {
 		interstitialAd = new InterstitialAd(this);
@@ -144,11 +144,9 @@ public class PipPhotoActivity extends Activity {
 	}
 
 	private void processImage() {
-	
-		Void[] params = {};
 		// selectedIndex is passed by value, so a later selection does not change a task already
 		// started.
-		new LoadFrameTask(PipPhotoActivity.this, selectedIndex).execute(params);
+		new LoadFrameTask(this, selectedIndex).execute();
 	}
 
 	final void showProgress() {
@@ -198,7 +196,7 @@ public class PipPhotoActivity extends Activity {
 					}
 				}
 				else
-					Toast.makeText(getApplicationContext(), "Please Select Proper Image", 0).show();
+					Toast.makeText(getApplicationContext(), "Please Select Proper Image", Toast.LENGTH_SHORT).show();
 			}
 			else if (requestCode == 103 && data != null){
 				Uri currImageURI = data.getData();
@@ -217,10 +215,10 @@ public class PipPhotoActivity extends Activity {
 					}
 				}
 				else
-					Toast.makeText(getApplicationContext(), "Please Select Proper Image", 0).show();
+					Toast.makeText(getApplicationContext(), "Please Select Proper Image", Toast.LENGTH_SHORT).show();
 			}
 			else
-				Toast.makeText(getApplicationContext(), "Please Select Proper Image", 0).show();
+				Toast.makeText(getApplicationContext(), "Please Select Proper Image", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -247,13 +245,13 @@ public class PipPhotoActivity extends Activity {
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		adLayout = (LinearLayout) findViewById(R.id.lnradview);
-		pipHelper=new AdBanner();
-		pipHelper.loadAd(this);
+		adLoader=new AdBanner();
+		adLoader.loadAd(this);
 		
 		handler = new Handler();
-		// The replacement Handler is bound to the main thread; delayedRunnable runs 500 ms after
+		// The replacement Handler is bound to the main thread; loadChecker runs 500 ms after
 		// onCreate.
-		handler.postDelayed(delayedRunnable, 500);
+		handler.postDelayed(loadChecker, 500);
 
 		backButton = (ImageView) findViewById(R.id.imgback);
 		backButton.setOnClickListener(backClickListener);
