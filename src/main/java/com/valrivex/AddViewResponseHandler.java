@@ -27,7 +27,7 @@ public class AddViewResponseHandler extends AsyncHttpResponseHandler {
             String response = new String(responseBody, "UTF-8");
             Log.e("", "response " + response);
             if (response.length() > 0) {
-                PhotoList list = (PhotoList) new Gson().fromJson(response, PhotoList.class);
+                PhotoList list = new Gson().fromJson(response, PhotoList.class);
                 if (list.items.size() > 0) {
                     activity.items.addAll(list.items);
                     activity.adapter.setItems(activity.items);

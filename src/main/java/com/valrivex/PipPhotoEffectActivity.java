@@ -61,7 +61,7 @@ public class PipPhotoEffectActivity extends Activity
 	private TextView bothText, saveText;
 	private ProgressDialog progressDialog;
 	private HorizontalListView effectList;
-	private ImageView backImage;
+	private ImageView backButton;
 
 	GPUImageLookupFilter lookupFilter;
 	GPUImage gpuImage;
@@ -235,8 +235,8 @@ public class PipPhotoEffectActivity extends Activity
 		// The first banner check comes after 500 ms. EffectLoadChecker2 then repeats every 500 ms
 		// until the banner has loaded.
 		handler.postDelayed(loadChecker, 500);
-		backImage = (ImageView) findViewById(R.id.imgback);
-		backImage.setOnClickListener(backClickListener);
+		backButton = (ImageView) findViewById(R.id.imgback);
+		backButton.setOnClickListener(backClickListener);
 		backImageView = (PanZoomView) findViewById(R.id.ivBackImage);
 		maskImageView = (PanZoomViewDraw) findViewById(R.id.ivMaskImage);
 		mobyImageView = (ImageView) findViewById(R.id.iv_mobyImage);
