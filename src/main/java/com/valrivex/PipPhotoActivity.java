@@ -239,8 +239,7 @@ public class PipPhotoActivity extends Activity {
 
 		setContentView(R.layout.pipactivity);
 
-		Tracker tracker;
-		tracker = ((AnalyticsApplication) this.getApplication()).getTracker();
+		Tracker tracker = ((AnalyticsApplication) getApplication()).getTracker();
 		tracker.setScreenName("Pip Camera Photo Activity");
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 

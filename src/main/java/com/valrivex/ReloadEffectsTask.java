@@ -37,11 +37,9 @@ class ReloadEffectsTask extends AsyncTask<Void, Void, Void>
         activity.hideProgress();
         if (ImageLoaderHelper.isNetworkAvailable(activity.getApplicationContext()))
         {
-            {
-                activity.showProgress();
-                activity.hideProgress();
-                activity.loadAd();
-            }
+            activity.showProgress();
+            activity.hideProgress();
+            activity.loadAd();
         }
     }
 
