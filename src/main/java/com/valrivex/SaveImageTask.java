@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.app.c.AppUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -42,10 +41,6 @@ class SaveImageTask extends AsyncTask<Void, Void, Void>
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
-        } catch (FileNotFoundException e)
-        {
-            outputFile = null;
-            e.printStackTrace();
         } catch (IOException e)
         {
             outputFile = null;
